@@ -55,7 +55,8 @@ public final class MidiPlayer {
 		try{
 			// Scales volume by 10 to fit VolumeControl's 0–100 range, so a volume of 5 gives level
 			// 50.
-			volumeControl.setLevel(volume*10);
+			if (volumeControl != null)
+				volumeControl.setLevel(volume*10);
 			player.start();
 			GameSettings.musicPlaying=true;
 			GameSettings.musicEnabled=true;

@@ -24,6 +24,11 @@ public class MidiPlayerTest {
 		assertEquals(CLOSED, player.getState());
 		assertNull(MidiPlayer.player);
 		assertNull(MidiPlayer.volumeControl);
+		new MidiPlayer(new GameSettings());
+		MidiPlayer.volumeControl = null; // a device with no volume control
+		MidiPlayer.play();
+		assertEquals(STARTED, MidiPlayer.player.getState());
+		MidiPlayer.release();
 	}
 
 	@Test
