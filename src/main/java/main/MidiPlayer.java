@@ -14,9 +14,9 @@ public final class MidiPlayer {
 	public static VolumeControl volumeControl;
 	
 	public MidiPlayer(GameSettings settings) {
-		InputStream music1 = this.getClass().getResourceAsStream("/melody.mid");
+		InputStream music = this.getClass().getResourceAsStream("/melody.mid");
 		try {
-			player = Manager.createPlayer(music1, "audio/midi");
+			player = Manager.createPlayer(music, "audio/midi");
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		} catch (MediaException ex) {			
@@ -45,7 +45,7 @@ public final class MidiPlayer {
 			volumeControl.setLevel(50);
         }
 		try {
-			music1.close();
+			music.close();
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
